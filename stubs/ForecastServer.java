@@ -1,6 +1,6 @@
 /*
  * Stand-in for the forecast and article server, which can't be had here: serves the app's API on
- * localhost with texts made here. Run from the project's root: java stubs/ForecastServer.java [port]
+ * localhost with texts made here. Run from the project's root: java stubs/ForecastServer.java
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +19,7 @@ public class ForecastServer {
             {"Луна", "Луна и знаки.", "Луна проходит знаки за месяц."}};
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", args.length > 0 ? Integer.parseInt(args[0]) : 8080), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
         server.createContext("/", ForecastServer::handle);
         server.start();
     }

@@ -14,23 +14,25 @@ import ru.prirevan.day.model.prognoz.PrognozDataModel;
  */
 public class MainFragment extends Fragment {
 
-    private int day = 0;
-    private PrognozDataModel data = null;
+    public MainFragment() {
+        setArguments(new Bundle());
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = (TextView) inflater.inflate(R.layout.fragment_main, container, false);
+        PrognozDataModel data = (PrognozDataModel) getArguments().getSerializable("data");
         if (data != null) {
-            view.setText(data.getText(day));
+            view.setText(data.getText(getArguments().getInt("day")));
         }
         return view;
     }
 
     public void setDay(int day) {
-        this.day = day;
+        getArguments().putInt("day", day);
     }
 
     public void setData(PrognozDataModel data) {
-        this.data = data;
+        getArguments().putSerializable("data", data);
     }
 }

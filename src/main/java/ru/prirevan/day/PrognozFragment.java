@@ -43,11 +43,13 @@ public class PrognozFragment extends Fragment {
     private NativeMediaView nativeMediaView = null;
 
     public PrognozFragment() {
+        setArguments(new Bundle());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_prognoz, container, false);
+        id = getArguments().getInt("id");
 
         tabLayout = view.findViewById(R.id.main_tab_layout);
         viewPager = view.findViewById(R.id.main_view_pager);
@@ -218,6 +220,6 @@ public class PrognozFragment extends Fragment {
      * added.
      */
     public void setID(int id) {
-        this.id = id;
+        getArguments().putInt("id", id);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.prirevan.day.repos.ConnectionService;
 
@@ -41,6 +41,7 @@ public class MainActivityTest {
     public final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> answers = new HashMap<>();
     private volatile String asked = null;
+    private ActivityController<MainActivity> controller = null;
     private AppCompatActivity activity = null;
 
     @Before
@@ -55,7 +56,8 @@ public class MainActivityTest {
             }
         });
         System.setProperty(ConnectionService.BASE_URL, server.url("/").toString());
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -67,7 +69,6 @@ public class MainActivityTest {
         assertEquals("/prognoz?id=3", asked);
         assertEquals("Вчера Сегодня Завтра Неделя Месяц Год ".replace(' ', '\n'), texts(activity.findViewById(R.id.main_tab_layout)));
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("t\n", texts(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView()));
         assertEquals("Ad\n", texts(activity.findViewById(R.id.ad_item)));
         assertEquals(View.GONE, activity.findViewById(R.id.ad_video_item).getVisibility());
 
@@ -75,6 +76,11 @@ public class MainActivityTest {
         forecast(1);
         assertEquals("Ad (video)\n", texts(activity.findViewById(R.id.ad_item)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_video_item).getVisibility());
+        activity = controller.recreate().get();
+        View pages = activity.findViewById(R.id.main_view_pager);
+        await(() -> texts(pages).length() > 2);
+        assertEquals("/prognoz?id=2", asked);
+        assertEquals("y\nt\n\n", texts(pages));
     }
 
     @Test
@@ -110,7 +116,6 @@ public class MainActivityTest {
         return new MockResponse().setBody(("{'status':true,'data':" + data + "}").replace('\'', '"'));
     }
 
-    /** Idles the main looper while answers come back, five seconds at most. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -125,7 +130,6 @@ public class MainActivityTest {
         return articles;
     }
 
-    /** Taps a sign and waits for its forecast's answer. */
     private ViewPager forecast(int position) throws Exception {
         articles();
         ((RecyclerView) activity.findViewById(R.id.znak_recycler_view)).getChildAt(position).performClick();
@@ -147,7 +151,6 @@ public class MainActivityTest {
         return snackbar == null ? null : texts(snackbar);
     }
 
-    /** The texts of view and all views inside it, a line each. */
     private static String texts(View view) {
         String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

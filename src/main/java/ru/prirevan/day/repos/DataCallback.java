@@ -9,9 +9,6 @@ import retrofit2.Response;
 
 import ru.prirevan.day.model.ResponseModel;
 
-/**
- * Checks an answer as PrognozFragment does; good data goes to onData.
- */
 public abstract class DataCallback<T> implements Callback<ResponseModel<T>> {
 
     private View view = null;

@@ -1,6 +1,6 @@
 package ru.prirevan.day.model.prognoz;
 
-public class PrognozDataModel {
+public class PrognozDataModel implements java.io.Serializable {
 
     private String yesterday;
     private String today;
@@ -9,9 +9,6 @@ public class PrognozDataModel {
     private String month;
     private String year;
 
-    /**
-     * The text for a day code, from 0 for yesterday to 5 for year.
-     */
     public String getText(int day) {
         return new String[] {yesterday, today, tomorrow, week, month, year}[day];
     }
