@@ -38,7 +38,7 @@ public class PrognozFragment extends Fragment {
     private ViewPager viewPager = null;
     private MainFragmentPagerAdapter pagerAdapter = null;
     private int id = 0;
-    private ImageView mainIMage = null;
+    private ImageView mainImage = null;
     private NativeAdViewAppWall nativeAdView = null;
     private NativeMediaView nativeMediaView = null;
 
@@ -53,7 +53,7 @@ public class PrognozFragment extends Fragment {
 
         tabLayout = view.findViewById(R.id.main_tab_layout);
         viewPager = view.findViewById(R.id.main_view_pager);
-        mainIMage = view.findViewById(R.id.zodiak_image);
+        mainImage = view.findViewById(R.id.zodiak_image);
         nativeAdView = view.findViewById(R.id.ad_item);
         nativeMediaView = view.findViewById(R.id.ad_video_item);
         // Uses the child fragment manager because the pager's pages live inside this fragment.
@@ -120,40 +120,40 @@ public class PrognozFragment extends Fragment {
     private void getData() {
         switch (id) {
             case 1:
-                mainIMage.setImageResource(R.drawable.aries);
+                mainImage.setImageResource(R.drawable.aries);
                 break;
             case 2:
-                mainIMage.setImageResource(R.drawable.taurus);
+                mainImage.setImageResource(R.drawable.taurus);
                 break;
             case 3:
-                mainIMage.setImageResource(R.drawable.gemini);
+                mainImage.setImageResource(R.drawable.gemini);
                 break;
             case 4:
-                mainIMage.setImageResource(R.drawable.cancer);
+                mainImage.setImageResource(R.drawable.cancer);
                 break;
             case 5:
-                mainIMage.setImageResource(R.drawable.leo);
+                mainImage.setImageResource(R.drawable.leo);
                 break;
             case 6:
-                mainIMage.setImageResource(R.drawable.virgo);
+                mainImage.setImageResource(R.drawable.virgo);
                 break;
             case 7:
-                mainIMage.setImageResource(R.drawable.libra);
+                mainImage.setImageResource(R.drawable.libra);
                 break;
             case 8:
-                mainIMage.setImageResource(R.drawable.scorpio);
+                mainImage.setImageResource(R.drawable.scorpio);
                 break;
             case 9:
-                mainIMage.setImageResource(R.drawable.sagittarius);
+                mainImage.setImageResource(R.drawable.sagittarius);
                 break;
             case 10:
-                mainIMage.setImageResource(R.drawable.capricorn);
+                mainImage.setImageResource(R.drawable.capricorn);
                 break;
             case 11:
-                mainIMage.setImageResource(R.drawable.aquarius);
+                mainImage.setImageResource(R.drawable.aquarius);
                 break;
             case 12:
-                mainIMage.setImageResource(R.drawable.pisces);
+                mainImage.setImageResource(R.drawable.pisces);
                 break;
         }
 
