@@ -157,9 +157,7 @@ public class PrognozFragment extends Fragment {
                 break;
         }
 
-        ConnectionService service = new ConnectionService();
-
-        MainRepository repository = service.createService(MainRepository.class);
+        MainRepository repository = new ConnectionService().createService(MainRepository.class);
         // The request is asynchronous, so the pager has no adapter until a usable response
         // arrives.
         repository.getPrognoz(id).enqueue(new Callback<PrognozResponseModel>() {
